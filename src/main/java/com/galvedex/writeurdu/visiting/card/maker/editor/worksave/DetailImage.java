@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.galvedex.writeurdu.visiting.card.maker.editor.R;
+import com.galvedex.writeurdu.visiting.card.maker.editor.photocrop.BitmapScaler;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -21,14 +23,15 @@ public class DetailImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail_image);
 
-        final Uri imgUrl = Uri.parse(getIntent().getStringExtra("ImgUrl"));
+        String imgUrl = getIntent().getStringExtra("ImgUrl");
         ImageView detailImage = findViewById(R.id.detailImage);
-        detailImage.setImageURI(imgUrl);
+        ImageLoader.getInstance().displayImage(imgUrl, detailImage, BitmapScaler.getDisplayImageOptions(false));
+        final File file = new File(Uri.parse(imgUrl).getPath());
 
         findViewById(R.id.deleteImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (new File(imgUrl.getPath()).delete()) {
+                if (file.delete()) {
                     setResult(RESULT_OK);
                 }
                 finish();
