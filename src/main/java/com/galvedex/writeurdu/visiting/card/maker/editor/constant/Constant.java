@@ -29,9 +29,9 @@ public class Constant {
         int width = dstWidth;
         int height = dstHeight;
         if (srcAspect > dstAspect) {
-            height = Math.max(1, Math.round(dstWidth / srcAspect));
+            height = Math.round(dstWidth / srcAspect);
         } else {
-            width = Math.max(1, Math.round(dstHeight * srcAspect));
+            width = Math.round(dstHeight * srcAspect);
         }
         return Bitmap.createScaledBitmap(unscaledBitmap, width, height, true);
     }
