@@ -93,6 +93,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
 
     public void displayUrduKeyBoard() {
         mhideDefaultKeyboard(mEditText);
+        viewFlipper.removeAllViews();
         viewFlipper.addView(v4);
     }
 

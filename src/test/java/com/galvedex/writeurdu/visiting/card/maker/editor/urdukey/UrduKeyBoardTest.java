@@ -91,4 +91,13 @@ public class UrduKeyBoardTest {
         assertEquals(View.VISIBLE, flipper.getVisibility());
         assertEquals(1, flipper.getChildCount());
     }
+
+    @Test
+    public void displayUrduKeyBoardAgainKeepsOneKeyboard() {
+        ViewFlipper other = new ViewFlipper(activity);
+        UrduKeyBoard keyboard = new UrduKeyBoard(activity, field, other,
+                (RadioButton) activity.findViewById(R.id.urduRadio), (RadioButton) activity.findViewById(R.id.englishRadio));
+        keyboard.displayUrduKeyBoard();
+        assertEquals(1, other.getChildCount());
+    }
 }
