@@ -127,6 +127,10 @@ public class MyWorkGallery extends AppCompatActivity {
         } catch (Exception e) {
             // Ignore failures while destroying the ad view
         }
+        // The loading dialog goes with this window; a load that ends later finds it dismissed.
+        if (myGalleryAsy != null && myGalleryAsy.dialog != null) {
+            myGalleryAsy.dialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -167,11 +171,17 @@ public class MyWorkGallery extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void arr) {
-            dialog.dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             MyWorkGallery myWorkGallery = workWeakReference.get();
             if (myWorkGallery == null) return;
             if (myWorkGallery.isFinishing())
                 return;
+
+            if (myWorkGallery.arrayList.size() <= 0) {
+                Toast.makeText(myWorkGallery, "Empty List.", Toast.LENGTH_LONG).show();
+            }
 
             // Pad the list with placeholders so the last grid row is filled
             int remainder = -1;
@@ -193,9 +203,6 @@ public class MyWorkGallery extends AppCompatActivity {
 
             SaveWorkAdapter imagesAdapter = new SaveWorkAdapter(myWorkGallery, myWorkGallery.arrayList, myWorkGallery.screenWidth, myWorkGallery.screenHeight, myWorkGallery.imageClickListener);
             myWorkGallery.recyclerView.setAdapter(imagesAdapter);
-            if (myWorkGallery.arrayList.size() <= 0) {
-                Toast.makeText(myWorkGallery, "Empty List.", Toast.LENGTH_LONG).show();
-            }
         }
     }
 }

@@ -70,9 +70,14 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
             params.setMargins(0, 0, 24, 0);
         }
 
+        // A recycled holder still shows what it was bound to before, and the tag names the entry
+        // that a finished load may still show.
+        frameCollectionViewHolder.imglesson.setImageDrawable(null);
+        frameCollectionViewHolder.imglesson.setTag(arrayList.get(position));
         if (arrayList.get(position).equalsIgnoreCase("empty.png")) {
             frameCollectionViewHolder.imglesson.setBackgroundResource(R.drawable.empty);
         } else {
+            frameCollectionViewHolder.imglesson.setBackgroundResource(0);
             // Images are decoded at 150×150 rather than at cell size, which keeps memory per
             // thumbnail low.
             ImageSize targetSize = new ImageSize(150, 150);
@@ -87,7 +92,9 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    frameCollectionViewHolder.imglesson.setImageBitmap(loadedImage);
+                    if (imageUri.equals(frameCollectionViewHolder.imglesson.getTag())) {
+                        frameCollectionViewHolder.imglesson.setImageBitmap(loadedImage);
+                    }
                 }
 
                 @Override

@@ -4,13 +4,16 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.galvedex.writeurdu.visiting.card.maker.editor.Idle;
 import com.galvedex.writeurdu.visiting.card.maker.editor.MainActivity;
 import com.galvedex.writeurdu.visiting.card.maker.editor.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,5 +101,47 @@ public class MyWorkGalleryTest {
     public void withoutPermissionAToastAsksForIt() {
         openFromStart(false);
         assertEquals("First Enable Storage Permission.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recycledCellShowsOnlyItsOwnEntry() throws Exception {
+        RecyclerView grid = cells(openFromStart(true), 6);
+        SaveWorkAdapter adapter = (SaveWorkAdapter) grid.getAdapter();
+        final SaveGalleryViewHolder holder = adapter.onCreateViewHolder(grid, 0);
+        adapter.onBindViewHolder(holder, 0);
+        Idle.until(() -> holder.imglesson.getDrawable() != null);
+        adapter.onBindViewHolder(holder, 5);
+        assertNull(holder.imglesson.getDrawable());
+        adapter.onBindViewHolder(holder, 0);
+        assertNull(holder.imglesson.getBackground());
+
+        ImageLoader.getInstance().clearMemoryCache();
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 5);
+        Idle.until(() -> !ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(holder.imglesson.getDrawable());
+    }
+
+    @Test
+    public void leavingWhileTheFolderLoadsClosesItsDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Robolectric.buildActivity(MyWorkGallery.class).setup().pause().stop().destroy();
+        boolean showing = ShadowDialog.getLatestDialog().isShowing();
+        busy.countDown();
+        AtomicBoolean loaded = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> loaded.set(true));
+        Idle.until(loaded::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(showing);
     }
 }
