@@ -28,12 +28,8 @@ public class FrameAdapter extends ArrayAdapter<String> {
      * Keyed by file name only. That is enough because each instance reads from a single folder.
      */
     private final HashMap<String, Bitmap> sadCache = new HashMap<>();
-    /**
-     * These are static, so every FrameAdapter shares them, and each constructor call overwrites
-     * them for all instances.
-     */
-    private static Context context;
-    private static int imageWidth, imageHeight;
+    private Context context;
+    private int imageWidth, imageHeight;
     private ArrayList<String> arrayList;
     private String imageFolderName;
     private ImageView imglesson;
@@ -42,11 +38,11 @@ public class FrameAdapter extends ArrayAdapter<String> {
 
     public FrameAdapter(Context context, ArrayList<String> arrayList, String imageFolderName, int width, int height) {
         super(context, R.layout.frame_collection_view_holder, arrayList);
-        FrameAdapter.context = context;
+        this.context = context;
         this.arrayList = arrayList;
         this.imageFolderName = imageFolderName;
-        FrameAdapter.imageWidth = width;
-        FrameAdapter.imageHeight = height;
+        this.imageWidth = width;
+        this.imageHeight = height;
     }
 
     @Override
@@ -103,6 +99,7 @@ public class FrameAdapter extends ArrayAdapter<String> {
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inSampleSize = 1;
                 bitmap = BitmapFactory.decodeStream(istr, null, options);
+                istr.close();
                 bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
                 sadCache.put(bookName, bitmap);
             }

@@ -101,6 +101,7 @@ public class LogosAdapter extends RecyclerView.Adapter<LogosViewHolder> {
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inSampleSize = 1;
                 Bitmap b = BitmapFactory.decodeStream(inputStream, null, options);
+                inputStream.close();
                 // Halves each side: a 200x120 asset becomes 100x60, a quarter of the pixels.
                 b = Constant.createScaledBitmap(b, ScalingUtilities.ScalingLogic.FIT, b.getWidth() / 2, b.getHeight() / 2);
                 logCache1.put((myFolder + position), b);
