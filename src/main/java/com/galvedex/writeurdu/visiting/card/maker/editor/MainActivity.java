@@ -12,11 +12,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.ViewFlipper;
 
 import com.galvedex.writeurdu.visiting.card.maker.editor.constant.PreferenceData;
 import com.galvedex.writeurdu.visiting.card.maker.editor.framespager.FramePagerActivity;
@@ -85,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements LogoClick {
                 PreferenceData.setUrduKeyBoard(MainActivity.this, checkedId == R.id.urduRadio);
             }
         });
-        new UrduKeyBoard(this, (EditText) findViewById(R.id.addText), (ViewFlipper) findViewById(R.id.keyboardFlipper), urduRadio, englishRadio);
+        new UrduKeyBoard(this, findViewById(R.id.addText), findViewById(R.id.keyboardFlipper), urduRadio, englishRadio);
 
         // MyWorkGallery only checks this permission, so the start asks for it.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -57,8 +57,8 @@ public class FrameAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inflater.inflate(R.layout.frame_collection_view_holder, null);
         }
-        bookLayout = (RelativeLayout) v.findViewById(R.id.bookLayout);
-        imglesson = (ImageView) v.findViewById(R.id.imglesson);
+        bookLayout = v.findViewById(R.id.bookLayout);
+        imglesson = v.findViewById(R.id.imglesson);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
         lp.addRule(RelativeLayout.RIGHT_OF);
         // With two columns, even positions sit in the left column and align right, while odd

@@ -161,7 +161,7 @@ public class FramePagerActivity extends AppCompatActivity {
         setContentView(R.layout.pager);
 
         mAdView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adLayout2);
+        LinearLayout adContainer = findViewById(R.id.adLayout2);
         adContainer.addView(mAdView);
         mAdView.loadAd();
 
@@ -220,11 +220,11 @@ public class FramePagerActivity extends AppCompatActivity {
         pages.add(DecemberBooks);
 
 
-        vp = (ViewPager) findViewById(R.id.viewpager);
+        vp = findViewById(R.id.viewpager);
         CustomPagerAdapter adapter = new CustomPagerAdapter(mContext, pages);
         vp.setAdapter(adapter);
 
-        TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
+        TabPageIndicator indicator = findViewById(R.id.indicator);
 
         indicator.setViewPager(vp);
 

@@ -14,7 +14,7 @@ public class LogosViewHolder extends RecyclerView.ViewHolder{
     ImageView logoImage;
     public LogosViewHolder(@NonNull View itemView) {
         super(itemView);
-        logoImage = (ImageView)itemView.findViewById(R.id.logoImage);
+        logoImage = itemView.findViewById(R.id.logoImage);
 
     }
 }

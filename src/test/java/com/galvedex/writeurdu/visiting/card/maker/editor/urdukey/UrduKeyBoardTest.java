@@ -96,7 +96,7 @@ public class UrduKeyBoardTest {
     public void displayUrduKeyBoardAgainKeepsOneKeyboard() {
         ViewFlipper other = new ViewFlipper(activity);
         UrduKeyBoard keyboard = new UrduKeyBoard(activity, field, other,
-                (RadioButton) activity.findViewById(R.id.urduRadio), (RadioButton) activity.findViewById(R.id.englishRadio));
+                activity.findViewById(R.id.urduRadio), activity.findViewById(R.id.englishRadio));
         keyboard.displayUrduKeyBoard();
         assertEquals(1, other.getChildCount());
     }
