@@ -68,8 +68,7 @@ public class FramePagerActivity extends AppCompatActivity {
             } catch (Exception ignored) {
 
             }
-            FrameAdapter FrameAdapter = new FrameAdapter(FramePagerActivity.this, sadArrayList, imageFolderName, width, height);
-            SadBooks.setAdapter(FrameAdapter);
+            SadBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, sadArrayList, imageFolderName, width, height));
         }
     };
     final Runnable iMyBooksRomantic = new Runnable() {
@@ -82,9 +81,7 @@ public class FramePagerActivity extends AppCompatActivity {
             } catch (Exception ignored) {
             }
 
-            FrameAdapter FrameAdapter = new FrameAdapter(FramePagerActivity.this, romanticArrayList, imageFolderName, width, height);
-
-            RomanticBooks.setAdapter(FrameAdapter);
+            RomanticBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, romanticArrayList, imageFolderName, width, height));
         }
     };
     final Runnable iMyBooksLove = new Runnable() {
@@ -99,9 +96,7 @@ public class FramePagerActivity extends AppCompatActivity {
 
             }
 
-            FrameAdapter FrameAdapter = new FrameAdapter(FramePagerActivity.this, loveArrayList, imageFolderName, width, height);
-
-            LoveBooks.setAdapter(FrameAdapter);
+            LoveBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, loveArrayList, imageFolderName, width, height));
         }
     };
     final Runnable iMyBooksFriendship = new Runnable() {
@@ -117,9 +112,7 @@ public class FramePagerActivity extends AppCompatActivity {
 
             }
 
-            FrameAdapter FrameAdapter = new FrameAdapter(FramePagerActivity.this, friendArrayList, imageFolderName, width, height);
-
-            FriendshipBooks.setAdapter(FrameAdapter);
+            FriendshipBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, friendArrayList, imageFolderName, width, height));
         }
     };
     final Runnable iMyBooksRain = new Runnable() {
@@ -133,9 +126,7 @@ public class FramePagerActivity extends AppCompatActivity {
             } catch (Exception ignored) {
 
             }
-            FrameAdapter FrameAdapter = new FrameAdapter(FramePagerActivity.this, rainArrayList, imageFolderName, width, height);
-
-            RainBooks.setAdapter(FrameAdapter);
+            RainBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, rainArrayList, imageFolderName, width, height));
 
         }
     };
@@ -149,9 +140,7 @@ public class FramePagerActivity extends AppCompatActivity {
 
             } catch (Exception ignored) {
             }
-            FrameAdapter FrameAdapter = new FrameAdapter(FramePagerActivity.this, decemberArrayList, imageFolderName, width, height);
-
-            DecemberBooks.setAdapter(FrameAdapter);
+            DecemberBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, decemberArrayList, imageFolderName, width, height));
         }
     };
 
