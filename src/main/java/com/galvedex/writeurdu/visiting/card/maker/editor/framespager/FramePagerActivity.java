@@ -29,10 +29,10 @@ import java.util.Vector;
 public class FramePagerActivity extends AppCompatActivity {
 
     /**
-     * BookDataForList sets each list to an empty one, and its runnable later replaces it with the
+     * initLists sets each list to an empty one, and its runnable later replaces it with the
      * asset listing. If listing throws, the list stays empty and its grid shows nothing.
      */
-    private ArrayList<String> sadArrayList, romanticArrayList, loveArrayList, friendArrayList, rainArrayList, decemberArrayList;
+    private ArrayList<String> firstThumbs, secondThumbs, thirdThumbs, fourthThumbs, fifthThumbs, sixthThumbs;
 
     /**
      * All six runnables share this field. Each one sets it just before building its adapter, and
@@ -41,7 +41,7 @@ public class FramePagerActivity extends AppCompatActivity {
     private String imageFolderName;
     private int width, height;
     private Context mContext;
-    private GridView SadBooks, RomanticBooks, LoveBooks, FriendshipBooks, RainBooks, DecemberBooks;
+    private GridView firstGrid, secondGrid, thirdGrid, fourthGrid, fifthGrid, sixthGrid;
     private Vector<View> pages;
     private ViewPager vp;
     private AdView mAdView;
@@ -51,96 +51,96 @@ public class FramePagerActivity extends AppCompatActivity {
      * Created with the activity on the main thread, so posted runnables run in posting order on
      * the UI thread once onCreate has returned.
      */
-    final Handler gMyBooks = new Handler();
+    final Handler handler = new Handler();
     /**
      * Each runnable lists one thumbnail folder and attaches a FrameAdapter to the matching grid.
      * The other five follow the same pattern.
      */
-    final Runnable iMyBooksSad = new Runnable() {
+    final Runnable loadFirstGrid = new Runnable() {
         public void run() {
 
             AssetManager assetManager = getAssets();
             imageFolderName = "firstThumb";
             try {
                 String[] list = assetManager.list(imageFolderName);
-                sadArrayList = new ArrayList<>(Arrays.asList(list));
+                firstThumbs = new ArrayList<>(Arrays.asList(list));
 
             } catch (Exception ignored) {
 
             }
-            SadBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, sadArrayList, imageFolderName, width, height));
+            firstGrid.setAdapter(new FrameAdapter(FramePagerActivity.this, firstThumbs, imageFolderName, width, height));
         }
     };
-    final Runnable iMyBooksRomantic = new Runnable() {
+    final Runnable loadSecondGrid = new Runnable() {
         public void run() {
             AssetManager assetManager = getAssets();
             imageFolderName = "secondThumb";
             try {
                 String[] list = assetManager.list(imageFolderName);
-                romanticArrayList = new ArrayList<>(Arrays.asList(list));
+                secondThumbs = new ArrayList<>(Arrays.asList(list));
             } catch (Exception ignored) {
             }
 
-            RomanticBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, romanticArrayList, imageFolderName, width, height));
+            secondGrid.setAdapter(new FrameAdapter(FramePagerActivity.this, secondThumbs, imageFolderName, width, height));
         }
     };
-    final Runnable iMyBooksLove = new Runnable() {
+    final Runnable loadThirdGrid = new Runnable() {
         public void run() {
             AssetManager assetManager = getAssets();
             imageFolderName = "thirldThumb";
             try {
                 String[] list = assetManager.list(imageFolderName);
-                loveArrayList = new ArrayList<>(Arrays.asList(list));
+                thirdThumbs = new ArrayList<>(Arrays.asList(list));
 
             } catch (Exception ignored) {
 
             }
 
-            LoveBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, loveArrayList, imageFolderName, width, height));
+            thirdGrid.setAdapter(new FrameAdapter(FramePagerActivity.this, thirdThumbs, imageFolderName, width, height));
         }
     };
-    final Runnable iMyBooksFriendship = new Runnable() {
+    final Runnable loadFourthGrid = new Runnable() {
         public void run() {
 
             AssetManager assetManager = getAssets();
             imageFolderName = "fourthThumb";
             try {
                 String[] list = assetManager.list(imageFolderName);
-                friendArrayList = new ArrayList<>(Arrays.asList(list));
+                fourthThumbs = new ArrayList<>(Arrays.asList(list));
 
             } catch (Exception ignored) {
 
             }
 
-            FriendshipBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, friendArrayList, imageFolderName, width, height));
+            fourthGrid.setAdapter(new FrameAdapter(FramePagerActivity.this, fourthThumbs, imageFolderName, width, height));
         }
     };
-    final Runnable iMyBooksRain = new Runnable() {
+    final Runnable loadFifthGrid = new Runnable() {
         public void run() {
             AssetManager assetManager = getAssets();
             imageFolderName = "fifthThumb";
             try {
                 String[] list = assetManager.list(imageFolderName);
-                rainArrayList = new ArrayList<>(Arrays.asList(list));
+                fifthThumbs = new ArrayList<>(Arrays.asList(list));
 
             } catch (Exception ignored) {
 
             }
-            RainBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, rainArrayList, imageFolderName, width, height));
+            fifthGrid.setAdapter(new FrameAdapter(FramePagerActivity.this, fifthThumbs, imageFolderName, width, height));
 
         }
     };
-    final Runnable iMyBooksDecember = new Runnable() {
+    final Runnable loadSixthGrid = new Runnable() {
         public void run() {
             AssetManager assetManager = getAssets();
             imageFolderName = "sixThumb";
             try {
                 String[] list = assetManager.list(imageFolderName);
-                decemberArrayList = new ArrayList<>(Arrays.asList(list));
+                sixthThumbs = new ArrayList<>(Arrays.asList(list));
 
             } catch (Exception ignored) {
             }
-            DecemberBooks.setAdapter(new FrameAdapter(FramePagerActivity.this, decemberArrayList, imageFolderName, width, height));
+            sixthGrid.setAdapter(new FrameAdapter(FramePagerActivity.this, sixthThumbs, imageFolderName, width, height));
         }
     };
 
@@ -161,52 +161,52 @@ public class FramePagerActivity extends AppCompatActivity {
         width = dm.widthPixels / 2;
         height = dm.heightPixels / 2;
         mContext = FramePagerActivity.this;
-        SadBooks = new GridView(mContext);
-        RomanticBooks = new GridView(mContext);
-        LoveBooks = new GridView(mContext);
-        FriendshipBooks = new GridView(mContext);
-        RainBooks = new GridView(mContext);
-        DecemberBooks = new GridView(mContext);
+        firstGrid = new GridView(mContext);
+        secondGrid = new GridView(mContext);
+        thirdGrid = new GridView(mContext);
+        fourthGrid = new GridView(mContext);
+        fifthGrid = new GridView(mContext);
+        sixthGrid = new GridView(mContext);
         // Two columns are what FrameAdapter's even/odd alignment expects.
-        SadBooks.setNumColumns(2);
-        RomanticBooks.setNumColumns(2);
-        LoveBooks.setNumColumns(2);
-        FriendshipBooks.setNumColumns(2);
-        RainBooks.setNumColumns(2);
-        DecemberBooks.setNumColumns(2);
-        SadBooks.setHorizontalSpacing(0);
-        SadBooks.setVerticalSpacing(0);
-        SadBooks.setClickable(true);
-        SadBooks.setSelector(R.drawable.main_bg);
-        RomanticBooks.setHorizontalSpacing(0);
-        RomanticBooks.setVerticalSpacing(0);
-        RomanticBooks.setClickable(true);
-        RomanticBooks.setSelector(R.drawable.main_bg);
-        LoveBooks.setHorizontalSpacing(0);
-        LoveBooks.setVerticalSpacing(0);
-        LoveBooks.setClickable(true);
-        LoveBooks.setSelector(R.drawable.main_bg);
-        FriendshipBooks.setHorizontalSpacing(0);
-        FriendshipBooks.setVerticalSpacing(0);
-        FriendshipBooks.setClickable(true);
-        FriendshipBooks.setSelector(R.drawable.main_bg);
-        RainBooks.setHorizontalSpacing(0);
-        RainBooks.setVerticalSpacing(0);
-        RainBooks.setClickable(true);
-        RainBooks.setSelector(R.drawable.main_bg);
-        DecemberBooks.setHorizontalSpacing(0);
-        DecemberBooks.setVerticalSpacing(0);
-        DecemberBooks.setClickable(true);
-        DecemberBooks.setSelector(R.drawable.main_bg);
+        firstGrid.setNumColumns(2);
+        secondGrid.setNumColumns(2);
+        thirdGrid.setNumColumns(2);
+        fourthGrid.setNumColumns(2);
+        fifthGrid.setNumColumns(2);
+        sixthGrid.setNumColumns(2);
+        firstGrid.setHorizontalSpacing(0);
+        firstGrid.setVerticalSpacing(0);
+        firstGrid.setClickable(true);
+        firstGrid.setSelector(R.drawable.main_bg);
+        secondGrid.setHorizontalSpacing(0);
+        secondGrid.setVerticalSpacing(0);
+        secondGrid.setClickable(true);
+        secondGrid.setSelector(R.drawable.main_bg);
+        thirdGrid.setHorizontalSpacing(0);
+        thirdGrid.setVerticalSpacing(0);
+        thirdGrid.setClickable(true);
+        thirdGrid.setSelector(R.drawable.main_bg);
+        fourthGrid.setHorizontalSpacing(0);
+        fourthGrid.setVerticalSpacing(0);
+        fourthGrid.setClickable(true);
+        fourthGrid.setSelector(R.drawable.main_bg);
+        fifthGrid.setHorizontalSpacing(0);
+        fifthGrid.setVerticalSpacing(0);
+        fifthGrid.setClickable(true);
+        fifthGrid.setSelector(R.drawable.main_bg);
+        sixthGrid.setHorizontalSpacing(0);
+        sixthGrid.setVerticalSpacing(0);
+        sixthGrid.setClickable(true);
+        sixthGrid.setSelector(R.drawable.main_bg);
         // Page order must match the tab titles and ICONS indices in CustomPagerAdapter and the
         // category name in each click listener.
         pages = new Vector<>();
-        pages.add(SadBooks);
-        pages.add(RomanticBooks);
-        pages.add(LoveBooks);
-        pages.add(FriendshipBooks);
-        pages.add(RainBooks);
-        pages.add(DecemberBooks);
+        pages.add(firstGrid);
+        pages.add(secondGrid);
+        pages.add(thirdGrid);
+        pages.add(fourthGrid);
+        pages.add(fifthGrid);
+        pages.add(sixthGrid);
 
 
         vp = findViewById(R.id.viewpager);
@@ -219,9 +219,9 @@ public class FramePagerActivity extends AppCompatActivity {
 
         // The lists must exist before onDestroy clears them. That holds even if a queued runnable
         // is removed before it ever runs.
-        BookDataForList();
+        initLists();
         readBitmap();
-        SadBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        firstGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent returnIntent = new Intent();
                 // The caller reads these keys back, so their spelling must match there. ImageNam
@@ -233,7 +233,7 @@ public class FramePagerActivity extends AppCompatActivity {
             }
         });
 
-        RomanticBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        secondGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
@@ -246,7 +246,7 @@ public class FramePagerActivity extends AppCompatActivity {
             }
         });
 
-        LoveBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        thirdGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent returnIntent = new Intent();
@@ -256,7 +256,7 @@ public class FramePagerActivity extends AppCompatActivity {
                 finish();
             }
         });
-        FriendshipBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        fourthGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent returnIntent = new Intent();
@@ -266,7 +266,7 @@ public class FramePagerActivity extends AppCompatActivity {
                 finish();
             }
         });
-        RainBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        fifthGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent returnIntent = new Intent();
@@ -276,7 +276,7 @@ public class FramePagerActivity extends AppCompatActivity {
                 finish();
             }
         });
-        DecemberBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        sixthGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent returnIntent = new Intent();
@@ -290,13 +290,13 @@ public class FramePagerActivity extends AppCompatActivity {
 
     }
 
-    private void BookDataForList() {
-        sadArrayList = new ArrayList<>();
-        romanticArrayList = new ArrayList<>();
-        loveArrayList = new ArrayList<>();
-        friendArrayList = new ArrayList<>();
-        rainArrayList = new ArrayList<>();
-        decemberArrayList = new ArrayList<>();
+    private void initLists() {
+        firstThumbs = new ArrayList<>();
+        secondThumbs = new ArrayList<>();
+        thirdThumbs = new ArrayList<>();
+        fourthThumbs = new ArrayList<>();
+        fifthThumbs = new ArrayList<>();
+        sixthThumbs = new ArrayList<>();
     }
 
     /**
@@ -304,42 +304,42 @@ public class FramePagerActivity extends AppCompatActivity {
      * or adapter is built.
      */
     private void readBitmap() {
-        gMyBooks.post(iMyBooksSad);
-        gMyBooks.post(iMyBooksRomantic);
-        gMyBooks.post(iMyBooksLove);
-        gMyBooks.post(iMyBooksFriendship);
-        gMyBooks.post(iMyBooksRain);
-        gMyBooks.post(iMyBooksDecember);
+        handler.post(loadFirstGrid);
+        handler.post(loadSecondGrid);
+        handler.post(loadThirdGrid);
+        handler.post(loadFourthGrid);
+        handler.post(loadFifthGrid);
+        handler.post(loadSixthGrid);
     }
 
 
     @Override
     public void onDestroy() {
-        sadArrayList.clear();
-        romanticArrayList.clear();
-        loveArrayList.clear();
-        friendArrayList.clear();
-        rainArrayList.clear();
-        decemberArrayList.clear();
+        firstThumbs.clear();
+        secondThumbs.clear();
+        thirdThumbs.clear();
+        fourthThumbs.clear();
+        fifthThumbs.clear();
+        sixthThumbs.clear();
 
         // Detaching adapters lets the grids and pager drop their references to the lists and
         // bitmaps.
-        SadBooks.setAdapter(null);
-        RomanticBooks.setAdapter(null);
-        LoveBooks.setAdapter(null);
-        FriendshipBooks.setAdapter(null);
-        RainBooks.setAdapter(null);
-        DecemberBooks.setAdapter(null);
+        firstGrid.setAdapter(null);
+        secondGrid.setAdapter(null);
+        thirdGrid.setAdapter(null);
+        fourthGrid.setAdapter(null);
+        fifthGrid.setAdapter(null);
+        sixthGrid.setAdapter(null);
         vp.setAdapter(null);
 
         // Any runnable still queued is removed so it cannot attach an adapter after the activity
         // is destroyed.
-        gMyBooks.removeCallbacks(iMyBooksSad);
-        gMyBooks.removeCallbacks(iMyBooksRomantic);
-        gMyBooks.removeCallbacks(iMyBooksLove);
-        gMyBooks.removeCallbacks(iMyBooksFriendship);
-        gMyBooks.removeCallbacks(iMyBooksRain);
-        gMyBooks.removeCallbacks(iMyBooksDecember);
+        handler.removeCallbacks(loadFirstGrid);
+        handler.removeCallbacks(loadSecondGrid);
+        handler.removeCallbacks(loadThirdGrid);
+        handler.removeCallbacks(loadFourthGrid);
+        handler.removeCallbacks(loadFifthGrid);
+        handler.removeCallbacks(loadSixthGrid);
         // A failure while destroying the ad must not skip super.onDestroy.
         try {
             if (mAdView != null) {
