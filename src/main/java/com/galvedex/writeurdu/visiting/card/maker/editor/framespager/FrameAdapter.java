@@ -27,7 +27,7 @@ public class FrameAdapter extends ArrayAdapter<String> {
     /**
      * Keyed by file name only. That is enough because each instance reads from a single folder.
      */
-    private final HashMap<String, Bitmap> sadCache = new HashMap<>();
+    private final HashMap<String, Bitmap> bitmapCache = new HashMap<>();
     private Context context;
     private int imageWidth, imageHeight;
     private ArrayList<String> arrayList;
@@ -83,16 +83,16 @@ public class FrameAdapter extends ArrayAdapter<String> {
         return v;
     }
 
-    private Bitmap getBitmapFromAsset(String bookName, String folderName) throws IOException {
+    private Bitmap getBitmapFromAsset(String fileName, String folderName) throws IOException {
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
         try {
             // Entries are never evicted one by one. The whole cache is dropped only on
             // OutOfMemoryError.
-            if (sadCache.containsKey(bookName)) {
-                return sadCache.get(bookName);
+            if (bitmapCache.containsKey(fileName)) {
+                return bitmapCache.get(fileName);
             } else {
-                InputStream istr = assetManager.open(folderName + "/" + bookName);
+                InputStream istr = assetManager.open(folderName + "/" + fileName);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
                 // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
@@ -101,11 +101,11 @@ public class FrameAdapter extends ArrayAdapter<String> {
                 bitmap = BitmapFactory.decodeStream(istr, null, options);
                 istr.close();
                 bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-                sadCache.put(bookName, bitmap);
+                bitmapCache.put(fileName, bitmap);
             }
         } catch (OutOfMemoryError e) {
             // free cached thumbnails when memory runs out
-            sadCache.clear();
+            bitmapCache.clear();
         }
         // After an OutOfMemoryError this is null if decoding failed, or the unscaled bitmap if
         // scaling failed. In neither case is it cached.
