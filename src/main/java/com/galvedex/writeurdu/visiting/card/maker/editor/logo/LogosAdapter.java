@@ -32,7 +32,7 @@ public class LogosAdapter extends RecyclerView.Adapter<LogosViewHolder> {
      * "logos3". The key has no file name, so a position must keep naming the same file for as long
      * as this adapter lives.
      */
-    private HashMap<String, Bitmap> logCache1 = new HashMap<>();
+    private HashMap<String, Bitmap> logoCache = new HashMap<>();
     private LogoClick logoClickListener;
 
     public LogosAdapter(Context context, String logoFolder, String[] logoName, LogoClick logoClickListener) {
@@ -88,10 +88,9 @@ public class LogosAdapter extends RecyclerView.Adapter<LogosViewHolder> {
      * returned.
      */
     private Bitmap getBitmapFromAsset(String logoName, String myFolder, int position) throws IOException {
-        Bitmap bitmap = null;
         try {
-            if (logCache1.containsKey(myFolder + position)) {
-                return logCache1.get(myFolder + position);
+            if (logoCache.containsKey(myFolder + position)) {
+                return logoCache.get(myFolder + position);
             } else {
                 InputStream inputStream = assetManager.open(myFolder + "/" + logoName);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -104,7 +103,7 @@ public class LogosAdapter extends RecyclerView.Adapter<LogosViewHolder> {
                 inputStream.close();
                 // Halves each side: a 200x120 asset becomes 100x60, a quarter of the pixels.
                 b = Constant.createScaledBitmap(b, ScalingUtilities.ScalingLogic.FIT, b.getWidth() / 2, b.getHeight() / 2);
-                logCache1.put((myFolder + position), b);
+                logoCache.put(myFolder + position, b);
                 return b;
             }
 
@@ -112,10 +111,10 @@ public class LogosAdapter extends RecyclerView.Adapter<LogosViewHolder> {
         } catch (OutOfMemoryError e) {
             // Drops every cached reference so later binds decode again instead of holding all
             // thumbnails.
-            logCache1.clear();
+            logoCache.clear();
         }
 
-        return bitmap;
+        return null;
     }
 
 }
