@@ -34,12 +34,12 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
     private int screenWidth, screenHeight;
     private ImageClickListener myClickListener;
 
-    public SaveWorkAdapter(Context context, ArrayList<String> list, int screenwidth, int screenheight, ImageClickListener clickListener1) {
+    public SaveWorkAdapter(Context context, ArrayList<String> list, int screenwidth, int screenheight, ImageClickListener clickListener) {
         this.context = context;
         arrayList = list;
         this.screenWidth = screenwidth;
         this.screenHeight = screenheight;
-        myClickListener = clickListener1;
+        myClickListener = clickListener;
         options = BitmapScaler.getDisplayImageOptions(true);
         imageLoader = ImageLoader.getInstance();
     }
@@ -53,8 +53,6 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull final SaveGalleryViewHolder holder, int position) {
-        final SaveGalleryViewHolder frameCollectionViewHolder = holder;
-
         // The column is position % 3. Position is never negative, so exactly one branch applies
         // and sets that column's alignment and margins. Every cell gets the same fixed size.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, screenHeight);
@@ -72,12 +70,12 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
 
         // A recycled holder still shows what it was bound to before, and the tag names the entry
         // that a finished load may still show.
-        frameCollectionViewHolder.imglesson.setImageDrawable(null);
-        frameCollectionViewHolder.imglesson.setTag(arrayList.get(position));
+        holder.imglesson.setImageDrawable(null);
+        holder.imglesson.setTag(arrayList.get(position));
         if (arrayList.get(position).equalsIgnoreCase("empty.png")) {
-            frameCollectionViewHolder.imglesson.setBackgroundResource(R.drawable.empty);
+            holder.imglesson.setBackgroundResource(R.drawable.empty);
         } else {
-            frameCollectionViewHolder.imglesson.setBackgroundResource(0);
+            holder.imglesson.setBackgroundResource(0);
             // Images are decoded at 150×150 rather than at cell size, which keeps memory per
             // thumbnail low.
             ImageSize targetSize = new ImageSize(150, 150);
@@ -92,8 +90,8 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    if (imageUri.equals(frameCollectionViewHolder.imglesson.getTag())) {
-                        frameCollectionViewHolder.imglesson.setImageBitmap(loadedImage);
+                    if (imageUri.equals(holder.imglesson.getTag())) {
+                        holder.imglesson.setImageBitmap(loadedImage);
                     }
                 }
 
@@ -107,11 +105,11 @@ public class SaveWorkAdapter extends RecyclerView.Adapter<SaveGalleryViewHolder>
             });
         }
 
-        frameCollectionViewHolder.bookLayout.setLayoutParams(params);
+        holder.bookLayout.setLayoutParams(params);
         // Click handling reads the position from the tag, so it reports the position of the last
         // bind.
-        frameCollectionViewHolder.itemView.setTag(position);
-        frameCollectionViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int pos = ((Integer) v.getTag()).intValue();
