@@ -17,7 +17,7 @@ public class Constant {
     /**
      * Set once a touch hands a field to the system keyboard.
      */
-    public static boolean DeFAULT_KEYBOARD_SHOW = false;
+    public static boolean DEFAULT_KEYBOARD_SHOW = false;
 
     /**
      * Returns a new bitmap that fits inside dstWidth x dstHeight with the source's proportions,

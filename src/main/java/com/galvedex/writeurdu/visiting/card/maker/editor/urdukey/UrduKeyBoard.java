@@ -25,7 +25,7 @@ import com.galvedex.writeurdu.visiting.card.maker.editor.constant.PreferenceData
 public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener {
 
 
-    int heigth = 0;
+    int height = 0;
     int width = 0;
     ViewFlipper viewFlipper;
     /**
@@ -58,7 +58,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
     /**
      * The inflated keyboard layout; the only view this class puts into the flipper.
      */
-    private View v4;
+    private View keyboardView;
 
     public UrduKeyBoard(Context context, EditText editText, ViewFlipper viewFlipper, RadioButton urduRadioBtn, RadioButton englishRadioBtn) {
         mEditText = editText;
@@ -68,11 +68,11 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
         this.englishRadioBtn = englishRadioBtn;
         // The system keyboard is hidden before the custom one is added so both never show
         // together.
-        mhideDefaultKeyboard(editText);
+        hideDefaultKeyboard(editText);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        v4 = inflater.inflate(R.layout.keyboard, null);
-        viewFlipper.addView(v4);
-        // Must run after inflation, since the key lookups read v4.
+        keyboardView = inflater.inflate(R.layout.keyboard, null);
+        viewFlipper.addView(keyboardView);
+        // Must run after inflation, since the key lookups read keyboardView.
         setKeyboardKeys();
 
 
@@ -85,16 +85,16 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
     /**
      * Hides the system soft keyboard for the window holding editText.
      */
-    public void mhideDefaultKeyboard(EditText editText) {
+    public void hideDefaultKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     public void displayUrduKeyBoard() {
-        mhideDefaultKeyboard(mEditText);
+        hideDefaultKeyboard(mEditText);
         viewFlipper.removeAllViews();
-        viewFlipper.addView(v4);
+        viewFlipper.addView(keyboardView);
     }
 
     /**
@@ -107,43 +107,43 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 .getWidth();
 
 
-        mB[0] = v4.findViewById(R.id.xA);
-        mB[1] = v4.findViewById(R.id.xB);
-        mB[2] = v4.findViewById(R.id.xC);
-        mB[3] = v4.findViewById(R.id.xD);
-        mB[4] = v4.findViewById(R.id.xE);
-        mB[5] = v4.findViewById(R.id.xF);
-        mB[6] = v4.findViewById(R.id.xG);
-        mB[7] = v4.findViewById(R.id.xH);
-        mB[8] = v4.findViewById(R.id.xI);
-        mB[9] = v4.findViewById(R.id.xJ);
-        mB[10] = v4.findViewById(R.id.xK);
-        mB[11] = v4.findViewById(R.id.xL);
-        mB[12] = v4.findViewById(R.id.xM);
-        mB[13] = v4.findViewById(R.id.xN);
-        mB[14] = v4.findViewById(R.id.xO);
-        mB[15] = v4.findViewById(R.id.xP);
-        mB[16] = v4.findViewById(R.id.xQ);
-        mB[17] = v4.findViewById(R.id.xR);
-        mB[18] = v4.findViewById(R.id.xS);
-        mB[19] = v4.findViewById(R.id.xT);
-        mB[20] = v4.findViewById(R.id.xU);
-        mB[21] = v4.findViewById(R.id.xV);
-        mB[22] = v4.findViewById(R.id.xW);
-        mB[23] = v4.findViewById(R.id.xX);
-        mB[24] = v4.findViewById(R.id.xY);
-        mB[25] = v4.findViewById(R.id.xZ);
+        mB[0] = keyboardView.findViewById(R.id.xA);
+        mB[1] = keyboardView.findViewById(R.id.xB);
+        mB[2] = keyboardView.findViewById(R.id.xC);
+        mB[3] = keyboardView.findViewById(R.id.xD);
+        mB[4] = keyboardView.findViewById(R.id.xE);
+        mB[5] = keyboardView.findViewById(R.id.xF);
+        mB[6] = keyboardView.findViewById(R.id.xG);
+        mB[7] = keyboardView.findViewById(R.id.xH);
+        mB[8] = keyboardView.findViewById(R.id.xI);
+        mB[9] = keyboardView.findViewById(R.id.xJ);
+        mB[10] = keyboardView.findViewById(R.id.xK);
+        mB[11] = keyboardView.findViewById(R.id.xL);
+        mB[12] = keyboardView.findViewById(R.id.xM);
+        mB[13] = keyboardView.findViewById(R.id.xN);
+        mB[14] = keyboardView.findViewById(R.id.xO);
+        mB[15] = keyboardView.findViewById(R.id.xP);
+        mB[16] = keyboardView.findViewById(R.id.xQ);
+        mB[17] = keyboardView.findViewById(R.id.xR);
+        mB[18] = keyboardView.findViewById(R.id.xS);
+        mB[19] = keyboardView.findViewById(R.id.xT);
+        mB[20] = keyboardView.findViewById(R.id.xU);
+        mB[21] = keyboardView.findViewById(R.id.xV);
+        mB[22] = keyboardView.findViewById(R.id.xW);
+        mB[23] = keyboardView.findViewById(R.id.xX);
+        mB[24] = keyboardView.findViewById(R.id.xY);
+        mB[25] = keyboardView.findViewById(R.id.xZ);
 
-        mB[26] = v4.findViewById(R.id.xS2);
-        mB[27] = v4.findViewById(R.id.xS3);
-        mB[28] = v4.findViewById(R.id.xS4);
-        mB[29] = v4.findViewById(R.id.xS5);
-        mB[30] = v4.findViewById(R.id.xS6);
+        mB[26] = keyboardView.findViewById(R.id.xS2);
+        mB[27] = keyboardView.findViewById(R.id.xS3);
+        mB[28] = keyboardView.findViewById(R.id.xS4);
+        mB[29] = keyboardView.findViewById(R.id.xS5);
+        mB[30] = keyboardView.findViewById(R.id.xS6);
 
-        mBSpace = v4.findViewById(R.id.xSpace);
-        mBChange = v4.findViewById(R.id.xChange);
-        mBack = v4.findViewById(R.id.xBack);
-        mNum = v4.findViewById(R.id.xNum);
+        mBSpace = keyboardView.findViewById(R.id.xSpace);
+        mBChange = keyboardView.findViewById(R.id.xChange);
+        mBack = keyboardView.findViewById(R.id.xBack);
+        mNum = keyboardView.findViewById(R.id.xNum);
 
         // Every id above has to exist in R.layout.keyboard, or a null entry fails on this call.
         for (int i = 0; i < mB.length; i++) {
@@ -200,7 +200,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
             }
         } else {
             // Letter keys land here; their tag, not their visible label, is what gets inserted.
-            AddTextToEditBox(view);
+            addTextToEditBox(view);
         }
 
 
@@ -259,7 +259,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
      * Adds the key's tag at the end of the text, wherever the cursor is. A view with no tag adds
      * nothing.
      */
-    private void AddTextToEditBox(View view) {
+    private void addTextToEditBox(View view) {
         String ch = (String) view.getTag();
         if (ch != null) {
             mEditText.append(ch);
@@ -296,10 +296,10 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                     // With the Urdu preference on, the system keyboard is hidden and the custom
                     // one is shown on top.
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    // All children are removed before v4 is added back, since a view can have only
-                    // one parent.
+                    // All children are removed before keyboardView is added back, since a view can
+                    // have only one parent.
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     // Shared flag that the custom keyboard is showing; the num key clears it.
@@ -308,7 +308,7 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 } else {
                     // With the preference off, the flipper is emptied and the field made focusable
                     // so the system keyboard can open for it.
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -320,13 +320,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -336,13 +336,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -352,13 +352,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -368,13 +368,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -384,13 +384,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -400,13 +400,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -416,13 +416,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -432,13 +432,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -448,13 +448,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
@@ -464,13 +464,13 @@ public class UrduKeyBoard implements View.OnClickListener, View.OnTouchListener 
                 if (PreferenceData.getUrduKeyBoard(context)) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     viewFlipper.removeAllViews();
-                    viewFlipper.addView(v4);
+                    viewFlipper.addView(keyboardView);
                     viewFlipper.setVisibility(View.VISIBLE);
                     viewFlipper.bringToFront();
                     Constant.URDU_KEYBOARD_SHOW = true;
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    Constant.DeFAULT_KEYBOARD_SHOW = true;
+                    Constant.DEFAULT_KEYBOARD_SHOW = true;
                     viewFlipper.removeAllViews();
                     mEditText.setFocusable(true);
                     mEditText.setFocusableInTouchMode(true);
