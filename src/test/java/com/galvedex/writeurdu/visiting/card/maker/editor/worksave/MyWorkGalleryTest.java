@@ -106,6 +106,11 @@ public class MyWorkGalleryTest {
     @Test
     public void recycledCellShowsOnlyItsOwnEntry() throws Exception {
         RecyclerView grid = cells(openFromStart(true), 6);
+        // The grid's own loads end first: a second load of a URI still loading may be cancelled.
+        for (int i = 0; i < 4; i++) {
+            final ImageView cell = grid.getChildAt(i).findViewById(R.id.imglesson);
+            Idle.until(() -> cell.getDrawable() != null);
+        }
         SaveWorkAdapter adapter = (SaveWorkAdapter) grid.getAdapter();
         final SaveGalleryViewHolder holder = adapter.onCreateViewHolder(grid, 0);
         adapter.onBindViewHolder(holder, 0);
